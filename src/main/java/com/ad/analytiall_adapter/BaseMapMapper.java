@@ -1,0 +1,24 @@
+package com.ad.analytiall_adapter;
+
+import java.util.Map;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
+ */
+final class BaseMapMapper implements Func1 {
+    private static final BaseMapMapper instance = new BaseMapMapper();
+
+    private BaseMapMapper() {
+    }
+
+    public static Func1 create() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object map) {
+        return AnalytiallAdapter.access$lambda$0((Map) map);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ad.analytiall_adapter;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton; create always returns one instance, and call casts its argument to
+ * Throwable.
+ */
+final class FirstErrorHandler implements Action1 {
+    private static final FirstErrorHandler instance = new FirstErrorHandler();
+
+    private FirstErrorHandler() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        AnalytiallAdapter.lambda$static$4((Throwable) throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ad.analytiall_adapter;
+
+import java.util.Map;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
+ */
+final class FourthMapMapper implements Func1 {
+    private static final FourthMapMapper instance = new FourthMapMapper();
+
+    private FourthMapMapper() {
+    }
+
+    public static Func1 create() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object map) {
+        return AnalytiallAdapter.lambda$static$13((Map) map);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ad.analytiall_adapter;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton; create always returns one instance, and call casts its argument to
+ * Throwable.
+ */
+final class ThirdErrorHandler implements Action1 {
+    private static final ThirdErrorHandler instance = new ThirdErrorHandler();
+
+    private ThirdErrorHandler() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        AnalytiallAdapter.lambda$static$7((Throwable) throwable);
+    }
+}
