@@ -2,6 +2,7 @@ package com.ad.wrapper;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -27,6 +28,7 @@ public final class Rx {
 
     public static Observable<Map<String, Object>> subscribe(Observable<Map<String, Object>> subject,
             String... names) {
-        return subject.filter(map -> Arrays.asList(names).contains(map.get("event")));
+        List<String> wanted = Arrays.asList(names);
+        return subject.filter(map -> wanted.contains(map.get("event")));
     }
 }
