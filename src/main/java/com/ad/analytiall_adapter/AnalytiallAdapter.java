@@ -22,7 +22,7 @@ public class AnalytiallAdapter extends Wrapper {
 
     static {
         Observable created = Rx.subscribe(events, "wrapper_on_create").map(BaseMapMapper.create());
-        Observable users = created.flatMap(ActivityMapper.create());
+        Observable users = created.flatMap(ActivityMapper.create()).share();
         users.zipWith(created, StringActivityCombiner.create())
                 .subscribe(FirstPairHandler.create(), FirstErrorHandler.create());
         Rx.subscribe(events, "activity_on_destroy").map(BaseMapMapper.create())
