@@ -20,6 +20,6 @@ final class ActivityCallable implements Callable {
 
     @Override
     public Object call() {
-        return AnalytiallAdapter.lambda$null$0(activity);
+        return AnalytiallAdapter.userId(activity);
     }
 }

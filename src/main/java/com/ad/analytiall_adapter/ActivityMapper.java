@@ -20,6 +20,6 @@ final class ActivityMapper implements Func1 {
 
     @Override
     public Object call(Object activity) {
-        return AnalytiallAdapter.lambda$static$1((Activity) activity);
+        return AnalytiallAdapter.observeUserId((Activity) activity);
     }
 }

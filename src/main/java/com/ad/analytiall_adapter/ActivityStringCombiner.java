@@ -20,6 +20,6 @@ final class ActivityStringCombiner implements Func2 {
 
     @Override
     public Object call(Object activity, Object value) {
-        return AnalytiallAdapter.lambda$static$2((Activity) activity, (String) value);
+        return AnalytiallAdapter.endPair((Activity) activity, (String) value);
     }
 }

@@ -41,19 +41,19 @@ public class AnalytiallAdapter extends Wrapper {
                 .subscribe(ThirdPairHandler.create(), SixthErrorHandler.create());
     }
 
-    static Activity access$lambda$0(Map event) {
+    static Activity activityOf(Map event) {
         return (Activity) event.get("value");
     }
 
-    static Pair access$lambda$1(Map event) {
-        return new Pair<>(event.get("event"), access$lambda$0(event).getLocalClassName());
+    static Pair screenEvent(Map event) {
+        return new Pair<>(event.get("event"), activityOf(event).getLocalClassName());
     }
 
-    static Pair access$lambda$2(Map event) {
+    static Pair consentProperty(Map event) {
         return new Pair<>("gdpr", event.get("value"));
     }
 
-    static String lambda$null$0(Activity activity) {
+    static String userId(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(TAG, Activity.MODE_PRIVATE);
         if (!prefs.contains("user")) {
             prefs.edit().putString("user", UUID.randomUUID().toString()).apply();
@@ -61,65 +61,65 @@ public class AnalytiallAdapter extends Wrapper {
         return prefs.getString("user", null);
     }
 
-    static Observable lambda$static$1(Activity activity) {
+    static Observable observeUserId(Activity activity) {
         return Observable.fromCallable(ActivityCallable.create(activity));
     }
 
-    static Pair lambda$static$2(Activity activity, String user) {
+    static Pair endPair(Activity activity, String user) {
         return new Pair<>(user, activity.getLocalClassName());
     }
 
-    static Pair lambda$static$3(String user, Activity activity) {
-        return lambda$static$2(activity, user);
+    static Pair startPair(String user, Activity activity) {
+        return endPair(activity, user);
     }
 
-    static void lambda$static$4(Throwable error) {
+    static void logStartError(Throwable error) {
         Log.e(TAG, "start chain failed", error);
     }
 
-    static void lambda$static$5(Throwable error) {
+    static void logEndError(Throwable error) {
         Log.e(TAG, "end chain failed", error);
     }
 
-    static void lambda$static$6(Pair pair) {
+    static void reportStart(Pair pair) {
         Log.i(TAG, "start " + config.optString("AnalytiallID") + " user " + pair.first
                 + " screen " + pair.second);
     }
 
-    static void lambda$static$7(Throwable error) {
+    static void logEventError(Throwable error) {
         Log.e(TAG, "events chain failed", error);
     }
 
-    static void lambda$static$8(Pair pair) {
+    static void reportEnd(Pair pair) {
         Log.i(TAG, "end user " + pair.first + " screen " + pair.second);
     }
 
-    static void lambda$static$9(Throwable error) {
+    static void logConsentError(Throwable error) {
         Log.e(TAG, "consent chain failed", error);
     }
 
-    static void lambda$static$10(Pair pair) {
+    static void reportEvent(Pair pair) {
         Log.i(TAG, "event " + pair.first + " " + pair.second);
     }
 
-    static void lambda$static$11(Throwable error) {
+    static void logOnlineError(Throwable error) {
         Log.e(TAG, "online chain failed", error);
     }
 
-    static Pair lambda$static$12(Map event) {
+    static Pair onlineProperty(Map event) {
         return new Pair<>("online", event.get("value"));
     }
 
-    static Pair lambda$static$13(Map event) {
+    static Pair activityResultEvent(Map event) {
         return new Pair<>("activity_result", "request " + event.get("requestCode") + " result "
                 + event.get("resultCode"));
     }
 
-    static void lambda$static$14(Pair pair) {
+    static void reportProperty(Pair pair) {
         Log.i(TAG, "property " + pair.first + " " + pair.second);
     }
 
-    static void lambda$static$15(Throwable error) {
+    static void logResultError(Throwable error) {
         Log.e(TAG, "result chain failed", error);
     }
 }

@@ -19,6 +19,6 @@ final class BaseMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.access$lambda$0((Map) map);
+        return AnalytiallAdapter.activityOf((Map) map);
     }
 }

@@ -18,6 +18,6 @@ final class FifthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$11((Throwable) throwable);
+        AnalytiallAdapter.logOnlineError((Throwable) throwable);
     }
 }

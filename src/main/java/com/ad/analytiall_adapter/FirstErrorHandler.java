@@ -18,6 +18,6 @@ final class FirstErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$4((Throwable) throwable);
+        AnalytiallAdapter.logStartError((Throwable) throwable);
     }
 }

@@ -19,6 +19,6 @@ final class FirstMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.access$lambda$1((Map) map);
+        return AnalytiallAdapter.screenEvent((Map) map);
     }
 }

@@ -20,6 +20,6 @@ final class FirstPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.lambda$static$6((Pair) pair);
+        AnalytiallAdapter.reportStart((Pair) pair);
     }
 }

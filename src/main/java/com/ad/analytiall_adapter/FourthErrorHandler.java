@@ -18,6 +18,6 @@ final class FourthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$9((Throwable) throwable);
+        AnalytiallAdapter.logConsentError((Throwable) throwable);
     }
 }

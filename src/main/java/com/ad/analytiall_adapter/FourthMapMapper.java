@@ -19,6 +19,6 @@ final class FourthMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.lambda$static$13((Map) map);
+        return AnalytiallAdapter.activityResultEvent((Map) map);
     }
 }

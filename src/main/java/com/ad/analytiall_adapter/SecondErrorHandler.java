@@ -18,6 +18,6 @@ final class SecondErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$5((Throwable) throwable);
+        AnalytiallAdapter.logEndError((Throwable) throwable);
     }
 }

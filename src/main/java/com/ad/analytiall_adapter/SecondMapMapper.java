@@ -19,6 +19,6 @@ final class SecondMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.access$lambda$2((Map) map);
+        return AnalytiallAdapter.consentProperty((Map) map);
     }
 }

@@ -20,6 +20,6 @@ final class SecondPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.lambda$static$8((Pair) pair);
+        AnalytiallAdapter.reportEnd((Pair) pair);
     }
 }

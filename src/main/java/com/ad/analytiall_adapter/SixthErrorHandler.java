@@ -18,6 +18,6 @@ final class SixthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$15((Throwable) throwable);
+        AnalytiallAdapter.logResultError((Throwable) throwable);
     }
 }

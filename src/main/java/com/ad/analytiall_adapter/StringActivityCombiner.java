@@ -20,6 +20,6 @@ final class StringActivityCombiner implements Func2 {
 
     @Override
     public Object call(Object value, Object activity) {
-        return AnalytiallAdapter.lambda$static$3((String) value, (Activity) activity);
+        return AnalytiallAdapter.startPair((String) value, (Activity) activity);
     }
 }

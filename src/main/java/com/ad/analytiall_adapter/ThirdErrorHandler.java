@@ -18,6 +18,6 @@ final class ThirdErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.lambda$static$7((Throwable) throwable);
+        AnalytiallAdapter.logEventError((Throwable) throwable);
     }
 }

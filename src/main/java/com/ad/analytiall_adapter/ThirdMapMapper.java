@@ -19,6 +19,6 @@ final class ThirdMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.lambda$static$12((Map) map);
+        return AnalytiallAdapter.onlineProperty((Map) map);
     }
 }

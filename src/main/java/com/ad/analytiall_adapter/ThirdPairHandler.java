@@ -20,6 +20,6 @@ final class ThirdPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.lambda$static$10((Pair) pair);
+        AnalytiallAdapter.reportEvent((Pair) pair);
     }
 }

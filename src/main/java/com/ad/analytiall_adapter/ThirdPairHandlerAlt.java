@@ -20,6 +20,6 @@ final class ThirdPairHandlerAlt implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.lambda$static$14((Pair) pair);
+        AnalytiallAdapter.reportProperty((Pair) pair);
     }
 }
