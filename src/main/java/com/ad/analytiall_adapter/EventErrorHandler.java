@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class SecondErrorHandler implements Action1 {
-    private static final SecondErrorHandler instance = new SecondErrorHandler();
+final class EventErrorHandler implements Action1 {
+    private static final EventErrorHandler instance = new EventErrorHandler();
 
-    private SecondErrorHandler() {
+    private EventErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class SecondErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logEndError((Throwable) throwable);
+        AnalytiallAdapter.logEventError((Throwable) throwable);
     }
 }

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class FifthErrorHandler implements Action1 {
-    private static final FifthErrorHandler instance = new FifthErrorHandler();
+final class EndErrorHandler implements Action1 {
+    private static final EndErrorHandler instance = new EndErrorHandler();
 
-    private FifthErrorHandler() {
+    private EndErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class FifthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logOnlineError((Throwable) throwable);
+        AnalytiallAdapter.logEndError((Throwable) throwable);
     }
 }

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class FirstErrorHandler implements Action1 {
-    private static final FirstErrorHandler instance = new FirstErrorHandler();
+final class OnlineErrorHandler implements Action1 {
+    private static final OnlineErrorHandler instance = new OnlineErrorHandler();
 
-    private FirstErrorHandler() {
+    private OnlineErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class FirstErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logStartError((Throwable) throwable);
+        AnalytiallAdapter.logOnlineError((Throwable) throwable);
     }
 }

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class ThirdErrorHandler implements Action1 {
-    private static final ThirdErrorHandler instance = new ThirdErrorHandler();
+final class StartErrorHandler implements Action1 {
+    private static final StartErrorHandler instance = new StartErrorHandler();
 
-    private ThirdErrorHandler() {
+    private StartErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class ThirdErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logEventError((Throwable) throwable);
+        AnalytiallAdapter.logStartError((Throwable) throwable);
     }
 }

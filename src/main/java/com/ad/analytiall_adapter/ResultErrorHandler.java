@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class FourthErrorHandler implements Action1 {
-    private static final FourthErrorHandler instance = new FourthErrorHandler();
+final class ResultErrorHandler implements Action1 {
+    private static final ResultErrorHandler instance = new ResultErrorHandler();
 
-    private FourthErrorHandler() {
+    private ResultErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class FourthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logConsentError((Throwable) throwable);
+        AnalytiallAdapter.logResultError((Throwable) throwable);
     }
 }

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless singleton; create always returns one instance, and call casts its argument to
  * Throwable.
  */
-final class SixthErrorHandler implements Action1 {
-    private static final SixthErrorHandler instance = new SixthErrorHandler();
+final class ConsentErrorHandler implements Action1 {
+    private static final ConsentErrorHandler instance = new ConsentErrorHandler();
 
-    private SixthErrorHandler() {
+    private ConsentErrorHandler() {
     }
 
     public static Action1 create() {
@@ -18,6 +18,6 @@ final class SixthErrorHandler implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        AnalytiallAdapter.logResultError((Throwable) throwable);
+        AnalytiallAdapter.logConsentError((Throwable) throwable);
     }
 }
