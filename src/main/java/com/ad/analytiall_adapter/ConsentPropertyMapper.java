@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
  */
-final class ThirdMapMapper implements Func1 {
-    private static final ThirdMapMapper instance = new ThirdMapMapper();
+final class ConsentPropertyMapper implements Func1 {
+    private static final ConsentPropertyMapper instance = new ConsentPropertyMapper();
 
-    private ThirdMapMapper() {
+    private ConsentPropertyMapper() {
     }
 
     public static Func1 create() {
@@ -19,6 +19,6 @@ final class ThirdMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.onlineProperty((Map) map);
+        return AnalytiallAdapter.consentProperty((Map) map);
     }
 }

@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
  */
-final class FirstMapMapper implements Func1 {
-    private static final FirstMapMapper instance = new FirstMapMapper();
+final class EventActivityMapper implements Func1 {
+    private static final EventActivityMapper instance = new EventActivityMapper();
 
-    private FirstMapMapper() {
+    private EventActivityMapper() {
     }
 
     public static Func1 create() {
@@ -19,6 +19,6 @@ final class FirstMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.screenEvent((Map) map);
+        return AnalytiallAdapter.activityOf((Map) map);
     }
 }

@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
  */
-final class BaseMapMapper implements Func1 {
-    private static final BaseMapMapper instance = new BaseMapMapper();
+final class OnlinePropertyMapper implements Func1 {
+    private static final OnlinePropertyMapper instance = new OnlinePropertyMapper();
 
-    private BaseMapMapper() {
+    private OnlinePropertyMapper() {
     }
 
     public static Func1 create() {
@@ -19,6 +19,6 @@ final class BaseMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.activityOf((Map) map);
+        return AnalytiallAdapter.onlineProperty((Map) map);
     }
 }

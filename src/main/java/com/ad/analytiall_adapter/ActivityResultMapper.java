@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
  */
-final class FourthMapMapper implements Func1 {
-    private static final FourthMapMapper instance = new FourthMapMapper();
+final class ActivityResultMapper implements Func1 {
+    private static final ActivityResultMapper instance = new ActivityResultMapper();
 
-    private FourthMapMapper() {
+    private ActivityResultMapper() {
     }
 
     public static Func1 create() {

@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless singleton; call casts its argument to Map, so other types throw ClassCastException.
  */
-final class SecondMapMapper implements Func1 {
-    private static final SecondMapMapper instance = new SecondMapMapper();
+final class ScreenEventMapper implements Func1 {
+    private static final ScreenEventMapper instance = new ScreenEventMapper();
 
-    private SecondMapMapper() {
+    private ScreenEventMapper() {
     }
 
     public static Func1 create() {
@@ -19,6 +19,6 @@ final class SecondMapMapper implements Func1 {
 
     @Override
     public Object call(Object map) {
-        return AnalytiallAdapter.consentProperty((Map) map);
+        return AnalytiallAdapter.screenEvent((Map) map);
     }
 }
