@@ -25,21 +25,21 @@ public class AnalytiallAdapter extends Wrapper {
                 .map(EventActivityMapper.create());
         Observable users = created.flatMap(ActivityMapper.create()).share();
         users.zipWith(created, StringActivityCombiner.create())
-                .subscribe(FirstPairHandler.create(), StartErrorHandler.create());
+                .subscribe(StartPairHandler.create(), StartErrorHandler.create());
         Rx.subscribe(events, "activity_on_destroy").map(EventActivityMapper.create())
                 .withLatestFrom(users, ActivityStringCombiner.create())
-                .subscribe(SecondPairHandler.create(), EndErrorHandler.create());
+                .subscribe(EndPairHandler.create(), EndErrorHandler.create());
         Rx.subscribe(events, "activity_on_start", "activity_on_resume", "activity_on_pause",
                 "activity_on_stop", "activity_on_back_pressed",
                 "activity_on_configuration_changed", "activity_on_attached_to_window")
                 .map(ScreenEventMapper.create())
-                .subscribe(ThirdPairHandler.create(), EventErrorHandler.create());
+                .subscribe(EventPairHandler.create(), EventErrorHandler.create());
         Rx.subscribe(events, "gdpr_on_result").map(ConsentPropertyMapper.create())
-                .subscribe(ThirdPairHandlerAlt.create(), ConsentErrorHandler.create());
+                .subscribe(PropertyPairHandler.create(), ConsentErrorHandler.create());
         Rx.subscribe(events, "internet_on_check").map(OnlinePropertyMapper.create())
-                .subscribe(ThirdPairHandlerAlt.create(), OnlineErrorHandler.create());
+                .subscribe(PropertyPairHandler.create(), OnlineErrorHandler.create());
         Rx.subscribe(events, "activity_on_activity_result").map(ActivityResultMapper.create())
-                .subscribe(ThirdPairHandler.create(), ResultErrorHandler.create());
+                .subscribe(EventPairHandler.create(), ResultErrorHandler.create());
     }
 
     static Activity activityOf(Map event) {

@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Stateless singleton; call casts its argument to android.util.Pair, so other types throw
  * ClassCastException.
  */
-final class ThirdPairHandlerAlt implements Action1 {
-    private static final ThirdPairHandlerAlt instance = new ThirdPairHandlerAlt();
+final class EndPairHandler implements Action1 {
+    private static final EndPairHandler instance = new EndPairHandler();
 
-    private ThirdPairHandlerAlt() {
+    private EndPairHandler() {
     }
 
     public static Action1 create() {
@@ -20,6 +20,6 @@ final class ThirdPairHandlerAlt implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.reportProperty((Pair) pair);
+        AnalytiallAdapter.reportEnd((Pair) pair);
     }
 }

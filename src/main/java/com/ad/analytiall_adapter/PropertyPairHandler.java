@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Stateless singleton; call casts its argument to android.util.Pair, so other types throw
  * ClassCastException.
  */
-final class ThirdPairHandler implements Action1 {
-    private static final ThirdPairHandler instance = new ThirdPairHandler();
+final class PropertyPairHandler implements Action1 {
+    private static final PropertyPairHandler instance = new PropertyPairHandler();
 
-    private ThirdPairHandler() {
+    private PropertyPairHandler() {
     }
 
     public static Action1 create() {
@@ -20,6 +20,6 @@ final class ThirdPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.reportEvent((Pair) pair);
+        AnalytiallAdapter.reportProperty((Pair) pair);
     }
 }

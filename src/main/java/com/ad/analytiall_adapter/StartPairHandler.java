@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Stateless singleton; call casts its argument to android.util.Pair, so other types throw
  * ClassCastException.
  */
-final class SecondPairHandler implements Action1 {
-    private static final SecondPairHandler instance = new SecondPairHandler();
+final class StartPairHandler implements Action1 {
+    private static final StartPairHandler instance = new StartPairHandler();
 
-    private SecondPairHandler() {
+    private StartPairHandler() {
     }
 
     public static Action1 create() {
@@ -20,6 +20,6 @@ final class SecondPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.reportEnd((Pair) pair);
+        AnalytiallAdapter.reportStart((Pair) pair);
     }
 }

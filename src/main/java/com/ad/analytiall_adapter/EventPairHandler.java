@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Stateless singleton; call casts its argument to android.util.Pair, so other types throw
  * ClassCastException.
  */
-final class FirstPairHandler implements Action1 {
-    private static final FirstPairHandler instance = new FirstPairHandler();
+final class EventPairHandler implements Action1 {
+    private static final EventPairHandler instance = new EventPairHandler();
 
-    private FirstPairHandler() {
+    private EventPairHandler() {
     }
 
     public static Action1 create() {
@@ -20,6 +20,6 @@ final class FirstPairHandler implements Action1 {
 
     @Override
     public void call(Object pair) {
-        AnalytiallAdapter.reportStart((Pair) pair);
+        AnalytiallAdapter.reportEvent((Pair) pair);
     }
 }
